@@ -72,7 +72,7 @@ public interface Protobuf {
   static Server toProto(@NotNull final KubeServer server) {
     return Server.newBuilder()
       .setName(server.name())
-      .setHost(server.group())
+      .setHost(server.host())
       .setPort(server.port())
       .setGroup(server.group())
       .setNamespace(server.namespace())

@@ -194,6 +194,6 @@ public interface ServerInfos {
   private static void onHeartbeat(@NotNull final Heartbeat heartbeat) {
     final ServerInfo info = heartbeat.getInfo();
     // Each heartbeat resets that entry's three-second expiry.
-    ServerInfos.CACHE.put(info.getServer().getName(), info);
+    ServerInfos.CACHE.put(Protobuf.toServerIdentifier(info.getServer()), info);
   }
 }
