@@ -27,17 +27,17 @@ public interface Servers {
   /**
    * the pod label that holds the server group; only pods with it are servers.
    */
-  String GROUP_LABEL = "server-group";
+  String GROUP_LABEL = PodMapper.BASE_ANNOTATION + "-group";
 
   /**
    * the pod label that holds the server port.
    */
-  String PORT_LABEL = "server-port";
+  String PORT_LABEL = PodMapper.PORT_ANNOTATION;
 
   /**
    * the pod label that locks the server when it is "true".
    */
-  String LOCKED_LABEL = "server-locked";
+  String LOCKED_LABEL = PodMapper.BASE_ANNOTATION + "-locked";
 
   /**
    * the known servers by group.
