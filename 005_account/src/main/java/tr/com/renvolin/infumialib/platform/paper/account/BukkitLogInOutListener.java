@@ -1,5 +1,7 @@
 package tr.com.renvolin.infumialib.platform.paper.account;
 
+import net.kyori.adventure.text.Component;
+
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
@@ -9,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import tr.com.renvolin.infumialib.account.LogInOut;
 import tr.com.renvolin.infumialib.account.LogInOutHandler;
 import tr.com.renvolin.infumialib.account.LoginResult;
-import tr.com.renvolin.infumialib.misc.LoginChain;
+import tr.com.renvolin.infumialib.definition.Definition.LoginChain;
 
 public record BukkitLogInOutListener(@NotNull LogInOut logInOut) implements Listener {
 
@@ -26,6 +28,10 @@ public record BukkitLogInOutListener(@NotNull LogInOut logInOut) implements List
     final LoginResult result = logInOut().onLogin(chain);
 
     System.out.println(result);
+    // A refused login keeps the player out, with the reason when one was given.
+    if (!result.done()) {
+      event.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, result.reason() == null ? Component.empty() : result.reason());
+    }
   }
 
   @EventHandler
