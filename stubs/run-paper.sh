@@ -19,7 +19,7 @@ fi
 config="$dir/plugins/RenvolinLibraryCorePlugin/config.json"
 mkdir -p "$(dirname "$config")"
 if [ -f "$config" ]; then
-  sed -i 's/"cluster-mode" *: *false/"cluster-mode" : true/' "$config"
+  sed -i 's/"cluster-mode" *: *false/"cluster-mode": true/' "$config"
 else
   echo '{"cluster-mode": true}' > "$config"
 fi

@@ -32,7 +32,7 @@ public final class SimplePluginManager implements PluginManager {
   public void registerEvents(@NotNull final Listener listener, @NotNull final Plugin plugin) {
     for (final var method : listener.getClass().getDeclaredMethods()) {
       final var handler = method.getAnnotation(EventHandler.class);
-      if (handler == null || method.getParameterCount() != 1 || !Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
+      if (handler == null || method.isBridge() || method.getParameterCount() != 1 || !Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
         continue;
       }
       HandlerList.of(method.getParameterTypes()[0]).register(listener, plugin, method, handler.priority());

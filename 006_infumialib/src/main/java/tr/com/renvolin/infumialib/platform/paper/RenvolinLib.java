@@ -65,7 +65,8 @@ public final class RenvolinLib extends JavaPlugin {
   @SneakyThrows
   private void startCluster() {
     Kubernetes.initKubernetesClient();
-    Kubernetes.initRedis(Envs.get("REDIS_PASSWORD", ""));
+    // The same default as the proxy's redis-password setting.
+    Kubernetes.initRedis(Envs.get("REDIS_PASSWORD", "password"));
     this.terminable.bind(Servers.init(Kubernetes.kubernetesClient()));
     final var startTime = System.currentTimeMillis();
     this.timer(ServerInfos.init(startTime, () -> this.getServer().getOnlinePlayers().size()));
