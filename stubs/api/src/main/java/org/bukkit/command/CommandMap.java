@@ -37,7 +37,8 @@ public interface CommandMap {
    * @param sender the sender.
    * @param commandLine the line.
    *
-   * @return the completions, or null if no command has that label.
+   * @return the labels that start with a lone word, else the command's completions, or null if no command has
+   *     that label.
    */
   List<String> tabComplete(@NotNull CommandSender sender, @NotNull String commandLine);
 }

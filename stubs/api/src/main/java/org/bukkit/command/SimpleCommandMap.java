@@ -43,6 +43,9 @@ public class SimpleCommandMap implements CommandMap {
   public List<String> tabComplete(@NotNull final CommandSender sender, @NotNull final String commandLine) {
     // -1 keeps a trailing empty word, the one being completed.
     final var args = commandLine.split(" ", -1);
+    if (args.length == 1) {
+      return this.knownCommands.keySet().stream().filter(label -> label.startsWith(args[0].toLowerCase(Locale.ROOT))).sorted().toList();
+    }
     final var command = this.knownCommands.get(args[0].toLowerCase(Locale.ROOT));
     if (command == null) {
       return null;
