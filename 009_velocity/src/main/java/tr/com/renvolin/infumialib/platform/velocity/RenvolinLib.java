@@ -5,6 +5,7 @@ import com.google.inject.name.Named;
 import com.velocitypowered.api.event.Subscribe;
 import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
 import com.velocitypowered.api.plugin.PluginContainer;
+import com.velocitypowered.api.plugin.annotation.DataDirectory;
 import com.velocitypowered.api.proxy.ProxyServer;
 
 import java.io.IOException;
@@ -13,6 +14,7 @@ import java.nio.file.Path;
 import java.security.NoSuchAlgorithmException;
 import java.text.MessageFormat;
 
+import org.bstats.velocity.Metrics;
 import org.slf4j.Logger;
 
 import tr.com.renvolin.infumialib.slimjar.app.builder.ApplicationBuilder;
@@ -32,6 +34,7 @@ public final class RenvolinLib {
   private PluginContainer container;
 
   @Inject
+  @DataDirectory
   private Path dataDirectory;
 
   @Inject

@@ -5,6 +5,7 @@ import java.nio.file.Path;
 import org.jetbrains.annotations.NotNull;
 import org.spongepowered.configurate.ConfigurateException;
 import org.spongepowered.configurate.ConfigurationOptions;
+import org.spongepowered.configurate.hocon.HoconConfigurationLoader;
 import org.spongepowered.configurate.objectmapping.ConfigSerializable;
 
 import tr.com.renvolin.infumialib.configurate.RenvolinCollection;
@@ -46,6 +47,15 @@ public final class VelocityConfig {
    * @throws ConfigurateException if something goes wrong.
    */
   public static void init(@NotNull final Path folder) throws ConfigurateException {
+    final var loader = HoconConfigurationLoader.builder()
+      .path(folder.resolve("velocity.conf"))
+      .defaultOptions(VelocityConfig::configure)
+      .build();
+    final var node = loader.load();
+    final var config = node.get(VelocityConfig.class, new VelocityConfig());
+    node.set(VelocityConfig.class, config);
+    loader.save(node);
+    VelocityConfig.instance = config;
   }
 
   /**
