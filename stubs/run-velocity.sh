@@ -24,9 +24,10 @@ if ! redis-cli -p "$REDIS_PORT" -a password ping 2>/dev/null | grep -q PONG; the
   redis-server --port "$REDIS_PORT" --bind 127.0.0.1 --requirepass password --daemonize yes --save '' --appendonly no >/dev/null
   started=yes
 fi
-cp="${VELOCITY_CLASSPATH:-$(mvn -B -q -f "$root/pom.xml" -pl stubs/hosts dependency:build-classpath -Dmdep.includeScope=runtime -Dmdep.outputFile=/dev/stdout)}"
+mvn -B -q -f "$root/pom.xml" -pl stubs/hosts dependency:build-classpath -Dmdep.includeScope=runtime \
+  -Dmdep.outputFile="$run/classpath.txt"
 cd "$run"
 # bStats asks to be relocated (shaded) in a plugin jar; the plugin runs unshaded here.
-java -cp "$root/stubs/hosts/target/classes:$cp" -Dbstats.relocatecheck=false -Dkubernetes.auth.tryKubeConfig=false \
+java -cp "$root/stubs/hosts/target/classes:$(cat "$run/classpath.txt")" -Dbstats.relocatecheck=false -Dkubernetes.auth.tryKubeConfig=false \
   -Dkubernetes.auth.tryServiceAccount=false stubs.velocity.VelocityRun || true
 [ -z "$started" ] || redis-cli -p "$REDIS_PORT" -a password shutdown nosave >/dev/null 2>&1 || true
