@@ -70,6 +70,6 @@ final class HostScheduler implements Scheduler {
    * stops every task.
    */
   void shutdown() {
-    this.executor.shutdownNow();
+    this.executor.shutdown();
   }
 }
