@@ -10,7 +10,7 @@ public final class GameplayMessenger extends Messenger.Base {
   private final byte @NotNull [] group;
 
   public GameplayMessenger(final byte @NotNull [] group) {
-    super("gameplay");
+    super("gameplay".getBytes(StandardCharsets.UTF_8), group);
     // copied so later changes to the caller's array don't alter matching.
     this.group = group.clone();
   }
@@ -25,5 +25,14 @@ public final class GameplayMessenger extends Messenger.Base {
   @Override
   public boolean canReceive(final byte @NotNull [] channel) {
     return super.canReceive(channel) || Arrays.equals(this.group, channel);
+  }
+
+  /**
+   * the group is the channel of this server alone.
+   */
+  @Override
+  @NotNull
+  protected String source() {
+    return new String(this.group, StandardCharsets.UTF_8);
   }
 }

@@ -5,6 +5,7 @@ import com.google.protobuf.GeneratedMessageV3;
 import io.lettuce.core.codec.ByteArrayCodec;
 import io.lettuce.core.pubsub.RedisPubSubAdapter;
 import io.lettuce.core.pubsub.StatefulRedisPubSubConnection;
+import io.netty.util.concurrent.EventExecutor;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -12,6 +13,8 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import lombok.SneakyThrows;
+
+import org.apache.commons.lang3.ArrayUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -49,13 +52,16 @@ public interface Messenger {
 
     private final Registry<String, Subscription<?>> subscribes = new Registry<>();
 
-    protected Base(final byte @NotNull [] channel) {
+    private final EventExecutor handlers = Kubernetes.redisClient().getResources().eventExecutorGroup().next();
+
+    protected Base(final byte @NotNull [] channel, final byte @NotNull [] @NotNull ... groups) {
       this.channel = channel.clone();
       // constructing a messenger opens a Redis pub/sub connection, so the Kubernetes redis client
-      // must already be usable.
+      // must already be usable. It subscribes to every channel canReceive accepts: its own, "*"
+      // and the given groups.
       final StatefulRedisPubSubConnection<byte[], byte[]> connection = Kubernetes.redisClient().connectPubSub(ByteArrayCodec.INSTANCE);
       connection.addListener(this);
-      connection.sync().subscribe(channel);
+      connection.sync().subscribe(ArrayUtils.addAll(new byte[][] {channel, ANY_CHANNEL}, groups));
     }
 
     protected Base(@NotNull final String channel) {
@@ -76,7 +82,15 @@ public interface Messenger {
         if (optional.isEmpty()) {
           return;
         }
-        optional.get().onMessage(serverMessage);
+        // the handler runs on one event thread of the Redis client, in arrival order, not on the
+        // Redis I/O thread, so it may itself publish (which waits on Redis).
+        this.handlers.execute(() -> {
+          try {
+            optional.get().onMessage(serverMessage);
+          } catch (final Exception e) {
+            e.printStackTrace();
+          }
+        });
       } catch (final Exception e) {
         e.printStackTrace();
       }
@@ -87,13 +101,23 @@ public interface Messenger {
       return Arrays.equals(channel, ANY_CHANNEL) || Arrays.equals(channel, this.channel);
     }
 
+    /**
+     * the channel that reaches this messenger alone, set as the source of what it publishes.
+     */
+    @NotNull
+    protected String source() {
+      return new String(this.channel, StandardCharsets.UTF_8);
+    }
+
     @Override
     public final <T extends GeneratedMessageV3> void publish(@NotNull final String target,
                                                              @NotNull final T value,
                                                              final boolean async) {
-      // the type is Class.toString of the message, matching Subscription.key.
+      // the type is Class.toString of the message, matching Subscription.key; the source is the
+      // channel replies to this message go to.
       final var message = Messaging.ServerMessage.newBuilder()
         .setType(value.getClass().toString())
+        .setSource(this.source())
         .setTarget(target)
         .setData(value.toByteString())
         .build();

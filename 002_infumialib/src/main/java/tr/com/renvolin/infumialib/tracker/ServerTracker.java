@@ -76,20 +76,25 @@ public interface ServerTracker extends ServerListener {
         .expireAfterWrite(Duration.ofMillis(1500))
         .removalListener((String key, Definition.ServerInfo value, RemovalCause cause) -> {
           // Caffeine passes a nullable value to removal listeners, so listeners only receive a
-          // non-null server.
-          if (value != null) {
+          // non-null server; an info replaced by a newer one of the same server is no removal.
+          if (value != null && cause != RemovalCause.REPLACED) {
             this.onUnregister(value);
           }
         })
         .build();
 
       /**
-       * Every incoming ServerInfo message is reported to listeners through onRegister.
+       * Every incoming ServerInfo message is cached under the server's name, the name the proxy
+       * registers it by, and reported to listeners through onRegister.
        */
       private Impl() {
         ProxyMessenger
           .get()
-          .subscribe(Definitions.ServerInfo.getDefaultInstance(), it -> this.onRegister(Definition.ServerInfo.of(it)));
+          .subscribe(Definitions.ServerInfo.getDefaultInstance(), it -> {
+            final var info = Definition.ServerInfo.of(it);
+            this.servers.put(info.server().name(), info);
+            this.onRegister(info);
+          });
       }
 
       @Override
