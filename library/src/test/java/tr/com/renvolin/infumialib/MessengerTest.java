@@ -1,6 +1,7 @@
 package tr.com.renvolin.infumialib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -60,5 +61,12 @@ class MessengerTest {
     lobby.subscribe(Definitions.OfflineUser.getDefaultInstance(), user -> got.add(user.getId()));
     other.publish("msg-lobby-1", Definitions.OfflineUser.newBuilder().setId("marker").build());
     assertEquals("marker", next(got));
+    // publishing leaves no connection open behind it
+    final var redis = Kubernetes.redisClient().connect().sync();
+    final var clients = redis.clientList().lines().count();
+    for (int i = 0; i < 10; i++) {
+      other.publish("nobody", earth("x"));
+    }
+    assertTrue(redis.clientList().lines().count() <= clients);
   }
 }

@@ -121,14 +121,15 @@ public interface Messenger {
         .setTarget(target)
         .setData(value.toByteString())
         .build();
-      // every publish opens a fresh pub/sub connection.
+      // every publish opens a fresh pub/sub connection, closed once the publish is done.
       final StatefulRedisPubSubConnection<byte[], byte[]> connection = Kubernetes.redisClient().connectPubSub(ByteArrayCodec.INSTANCE);
       final var targetBytes = target.getBytes(StandardCharsets.UTF_8);
       if (async) {
         // returns without waiting for the publish to complete.
-        connection.async().publish(targetBytes, message.toByteArray());
+        connection.async().publish(targetBytes, message.toByteArray()).thenRun(connection::closeAsync);
       } else {
         connection.sync().publish(targetBytes, message.toByteArray());
+        connection.close();
       }
     }
 
