@@ -35,6 +35,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.jetbrains.annotations.NotNull;
 
 import tr.com.renvolin.infumialib.common.Envs;
+import tr.com.renvolin.infumialib.kubernetes.Servers;
 
 /**
  * a Paper server with one plugin, driven by console lines.
@@ -213,8 +214,8 @@ public final class PaperHost {
         .withNewMetadata()
         .withName(Envs.get("POD_NAME", Envs.get("HOSTNAME", "localhost")))
         .withNamespace(namespace)
-        .addToLabels("server-group", Envs.get("SERVER_GROUP", "default"))
-        .addToLabels("server-port", String.valueOf(Envs.getInt("SERVER_PORT", 25565)))
+        .addToLabels(Servers.GROUP_LABEL, Envs.get("SERVER_GROUP", "default"))
+        .addToLabels(Servers.PORT_LABEL, String.valueOf(Envs.getInt("SERVER_PORT", 25565)))
         .endMetadata()
         .withNewStatus().withPhase("Running").withPodIP(Envs.get("POD_IP", "127.0.0.1")).endStatus()
         .build()).create();

@@ -57,6 +57,8 @@ final class PaperHostTest {
 
   private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
+  private final PrintStream console = System.out;
+
   private final Map<String, BlockingQueue<Messaging.ServerMessage>> channels =
     Map.of("proxy", new LinkedBlockingQueue<>(), "public-api", new LinkedBlockingQueue<>());
 
@@ -103,6 +105,7 @@ final class PaperHostTest {
 
   @AfterAll
   void close() {
+    System.setOut(this.console);
     this.redis.shutdown();
   }
 
