@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.util.Collection;
+import java.util.List;
 
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
@@ -58,6 +59,11 @@ public final class Bukkit {
   @Nullable
   public static World getWorld(@NotNull final String name) {
     return Bukkit.server.getWorld(name);
+  }
+
+  @NotNull
+  public static List<World> getWorlds() {
+    return Bukkit.server.getWorlds();
   }
 
   @NotNull

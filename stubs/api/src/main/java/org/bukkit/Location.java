@@ -64,6 +64,26 @@ public class Location implements Cloneable {
     return this.pitch;
   }
 
+  public void setX(final double x) {
+    this.x = x;
+  }
+
+  public void setY(final double y) {
+    this.y = y;
+  }
+
+  public void setZ(final double z) {
+    this.z = z;
+  }
+
+  @NotNull
+  public Location add(final double x, final double y, final double z) {
+    this.x += x;
+    this.y += y;
+    this.z += z;
+    return this;
+  }
+
   public int getBlockX() {
     return (int) Math.floor(this.x);
   }

@@ -72,7 +72,7 @@ final class WarpConfig {
     private String serverNotFound = "&cServer not found!";
 
     @Setting
-    private String somethingWentWrong = "&cSomething went wrong, please report this issue with '{0}' error code!";
+    private String somethingWentWrong = "&cSomething went wrong, please report this issue with ''{0}'' error code!";
 
     @Setting
     private String teleportingToWarp = "&eTeleporting to {0} warp...";

@@ -1,6 +1,5 @@
 package tr.com.renvolin.infumialib.addons.warp;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import io.grpc.Grpc;
@@ -9,9 +8,11 @@ import io.grpc.InsecureChannelCredentials;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.UUID;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,7 +24,12 @@ import stubs.warp.WarpServer;
 import tr.com.renvolin.infumialib.common.Dns;
 import tr.com.renvolin.infumialib.common.Envs;
 import tr.com.renvolin.infumialib.proto.Earth;
+import tr.com.renvolin.infumialib.proto.GrpcServers;
+import tr.com.renvolin.infumialib.proto.NetworkPosition;
+import tr.com.renvolin.infumialib.proto.PortalServiceGrpc;
 import tr.com.renvolin.infumialib.proto.Position;
+import tr.com.renvolin.infumialib.proto.TeleportRequest;
+import tr.com.renvolin.infumialib.proto.User;
 import tr.com.renvolin.infumialib.proto.Warp;
 import tr.com.renvolin.infumialib.proto.WarpId;
 import tr.com.renvolin.infumialib.proto.WarpServiceGrpc;
@@ -42,6 +48,8 @@ final class WarpAddonTest {
     Grpc.newChannelBuilder(Dns.SERVICE, InsecureChannelCredentials.create()).build());
 
   private static PaperHost host;
+
+  private static int from;
 
   @BeforeAll
   static void start() throws Exception {
@@ -63,6 +71,7 @@ final class WarpAddonTest {
     WarpAddonTest.create("nether", "lobby", "world_nether");
     WarpAddonTest.create("gone", "lobby", "world");
     Files.createDirectories(WarpAddonTest.ADDON);
+    Files.deleteIfExists(WarpAddonTest.ADDON.resolve("warp/config.json"));
     Files.writeString(WarpAddonTest.ADDON.resolveSibling("config.json"), "{\"cluster-mode\": true}");
     Files.copy(Path.of("target/warp-addon-1.0.0.jar"), WarpAddonTest.ADDON.resolve("warp.jar"), StandardCopyOption.REPLACE_EXISTING);
     WarpAddonTest.host = new PaperHost(new File("target/server"));
@@ -77,12 +86,14 @@ final class WarpAddonTest {
   void createsWarps() throws Exception {
     WarpAddonTest.expect("move Alice 1 70 2", "Alice is in world at 1.0, 70.0, 2.0");
     WarpAddonTest.expect("Alice /warpadmin create hub", "[to Alice] Warp hub successfully created!");
-    WarpAddonTest.expect("/warpadmin create arena 10 64 -5", "Warp arena successfully created!");
-    WarpAddonTest.expect("/warpadmin create arena 1 2 3", "Warp 'arena' is already exist!");
-    WarpAddonTest.expect("/warpadmin create x", "You have to specify a location if you are not a player!");
+    WarpAddonTest.expect("/warpadmin create arena 10 64 -5", "[to CONSOLE] Warp arena successfully created!");
+    WarpAddonTest.expect("/warpadmin create arena 1 2 3", "[to CONSOLE] Warp 'arena' is already exist!");
+    WarpAddonTest.expect("/warpadmin create x", "[to CONSOLE] You have to specify a location if you are not a player!");
     // The list learns of the new warps through WarpCreated.
-    WarpAddonTest.until("Alice /warp arena", "[to Alice] Teleporting to arena warp...");
-    WarpAddonTest.until("Alice /warp hub", "[to Alice] Teleporting to hub warp...");
+    final var connect = "[plugin message from Alice on BungeeCord] Connect paper-0";
+    WarpAddonTest.expect("Alice /warp arena", "[to Alice] Teleporting to arena warp...", connect);
+    WarpAddonTest.expect("where Alice", "Alice is in world at 10.0, 64.0, -5.0");
+    WarpAddonTest.expect("Alice /warp hub", "[to Alice] Teleporting to hub warp...", connect);
     WarpAddonTest.expect("where Alice", "Alice is in world at 1.0, 70.0, 2.0");
   }
 
@@ -97,53 +108,57 @@ final class WarpAddonTest {
   }
 
   @Test
+  void portalPutsAPlayerWhoJoinsLater() throws Exception {
+    final var id = UUID.nameUUIDFromBytes("OfflinePlayer:Carol".getBytes(StandardCharsets.UTF_8));
+    PortalServiceGrpc.newBlockingStub(Grpc.newChannelBuilder("127.0.0.1:" + GrpcServers.DEFAULT_PORT, InsecureChannelCredentials.create())
+      .build()).teleport(TeleportRequest.newBuilder().setUser(User.newBuilder().setId(id.toString()))
+      .setPosition(NetworkPosition.newBuilder().setPosition(WarpAddonTest.position("world"))).build());
+    WarpAddonTest.expect("join Carol", "Carol joined");
+    WarpAddonTest.expect("where Carol", "Carol is in world at 3.0, 4.0, 5.0");
+  }
+
+  @Test
   void suggestsTheWarpsThePlayerMayUseAndFollowsDeletions() throws Exception {
     WarpAddonTest.host.line("perm Bob infumialibrary.warp.command.warp.gone");
-    WarpAddonTest.until("tab Bob /warp ", "[suggestions for Bob] [far, gone, old]");
+    WarpAddonTest.expect("tab Bob /warp ", "[suggestions for Bob] [old, far, gone]");
     WarpAddonTest.WARPS.delete(Warp.newBuilder().setId(WarpId.newBuilder().setName("gone")).build());
-    WarpAddonTest.until("tab Bob /warp ", "[suggestions for Bob] [far, old]");
+    WarpAddonTest.expect("tab Bob /warp ", "[suggestions for Bob] [old, far]");
   }
 
   @Test
   void reloadRereadsTheConfig() throws Exception {
     final var config = WarpAddonTest.ADDON.resolve("warp/config.json");
     Files.writeString(config, Files.readString(config).replace("&cWarp {0} not found!", "&cNo warp {0}."));
-    WarpAddonTest.expect("/warpadmin reload", "Reload complete!");
+    WarpAddonTest.expect("/warpadmin reload", "[to CONSOLE] Reload complete!");
     WarpAddonTest.expect("Bob /warp none", "[to Bob] No warp none.");
   }
 
   private static void create(final String name, final String group, final String world) {
     WarpAddonTest.WARPS.create(Warp.newBuilder()
       .setId(WarpId.newBuilder().setName(name).setGroup(group))
-      .setPosition(Position.newBuilder().setEarth(Earth.newBuilder().setId(world).setName(world)).setX(3).setY(4).setZ(5))
+      .setPosition(WarpAddonTest.position(world))
       .build());
   }
 
-  /**
-   * sends the console line and waits until each of the outputs is printed after it.
-   */
-  private static void expect(final String line, final String... outputs) throws Exception {
-    final var from = WarpAddonTest.OUT.size();
-    WarpAddonTest.host.line(line);
-    final var end = System.currentTimeMillis() + 5000;
-    while (!WarpAddonTest.OUT.subList(from, WarpAddonTest.OUT.size()).containsAll(List.of(outputs))) {
-      assertTrue(System.currentTimeMillis() < end, "no " + List.of(outputs) + " after \"" + line + "\"");
-      Thread.sleep(20);
-    }
+  private static Position position(final String world) {
+    return Position.newBuilder().setEarth(Earth.newBuilder().setId(world).setName(world)).setX(3).setY(4).setZ(5).build();
   }
 
   /**
-   * sends the console line again until the output is printed after it.
+   * sends the console line until each of the outputs is printed after it; a line may be sent again
+   * when it needs a warp that the list gets a moment later, through WarpCreated.
    */
-  private static void until(final String line, final String output) throws Exception {
-    for (int i = 0; i < 50; i++) {
-      final var from = WarpAddonTest.OUT.size();
-      WarpAddonTest.host.line(line);
-      Thread.sleep(100);
-      if (WarpAddonTest.OUT.subList(from, WarpAddonTest.OUT.size()).contains(output)) {
+  private static void expect(final String line, final String... outputs) throws Exception {
+    for (int i = 0; i < 250; i++) {
+      if (i % 50 == 0) {
+        WarpAddonTest.from = WarpAddonTest.OUT.size();
+        WarpAddonTest.host.line(line);
+      }
+      if (WarpAddonTest.OUT.subList(WarpAddonTest.from, WarpAddonTest.OUT.size()).containsAll(List.of(outputs))) {
         return;
       }
+      Thread.sleep(20);
     }
-    fail("no \"" + output + "\" after \"" + line + "\"");
+    fail("no " + List.of(outputs) + " after \"" + line + "\"");
   }
 }

@@ -19,6 +19,7 @@ import tr.com.renvolin.infumialib.module.AddonModule;
 import tr.com.renvolin.infumialib.platform.paper.account.BukkitAccountHandler;
 import tr.com.renvolin.infumialib.platform.paper.account.BukkitLogInOutListener;
 import tr.com.renvolin.infumialib.platform.paper.commands.Commands;
+import tr.com.renvolin.infumialib.platform.paper.portal.PaperPortalService;
 import tr.com.renvolin.infumialib.proto.GrpcServers;
 import tr.com.renvolin.terminable.CompositeTerminable;
 import tr.com.renvolin.terminable.Terminable;
@@ -71,6 +72,7 @@ public final class RenvolinLib extends JavaPlugin {
     final var startTime = System.currentTimeMillis();
     this.timer(ServerInfos.init(startTime, () -> this.getServer().getOnlinePlayers().size()));
     this.terminable.bind(GrpcServers.init());
+    this.terminable.bind(GrpcServers.addService(new PaperPortalService(this)));
     // The proxy knows this server by its pod name and forgets it when no info came for 1.5 seconds.
     final var server = Servers.instance();
     this.timer(() -> ProxyMessenger.get().publish("proxy", Definition.ServerInfo.of(
