@@ -2,6 +2,7 @@
 # Starts the Paper plugin (RenvolinLib) in the Paper stand-in (stubs.paper.PaperHost) with cluster-mode on:
 # Redis (Debian's redis-server) and fabric8's Kubernetes mock server on loopback. Console lines go to stdin.
 # Usage: stubs/run-paper.sh [server folder]   (env: REDIS_PORT, default 6381; GRPC_SERVER_PORT, default 9090)
+# It builds first (the modules stubs/api, library, stubs/hosts).
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 dir=$(mkdir -p "${1:-$root/stubs/hosts/target/paper-server}" && cd "${1:-$root/stubs/hosts/target/paper-server}" && pwd)
@@ -11,11 +12,9 @@ if ! redis-cli -p "$REDIS_PORT" -a password ping >/dev/null 2>&1; then
   redis-server --port "$REDIS_PORT" --bind 127.0.0.1 --requirepass password --daemonize yes --save '' --appendonly no >/dev/null
 fi
 cp="$root/stubs/hosts/target/paper.classpath"
-if [ ! -f "$cp" ]; then
-  # One reactor build, so the classpath names this checkout's jars, not installed ones.
-  (cd "$root" && mvn -B -q package dependency:build-classpath -DskipTests -pl stubs/api,library,stubs/hosts \
-    -Dmdep.outputFile="$cp" -Dmdep.includeScope=runtime) >&2
-fi
+# One reactor build, so the classpath names this checkout's jars, not installed ones.
+(cd "$root" && mvn -B -q package dependency:build-classpath -DskipTests -pl stubs/api,library,stubs/hosts \
+  -Dmdep.outputFile="$cp" -Dmdep.includeScope=runtime) >&2
 config="$dir/plugins/RenvolinLibraryCorePlugin/config.json"
 mkdir -p "$(dirname "$config")"
 if [ -f "$config" ]; then
