@@ -71,7 +71,8 @@ public final class RenvolinLib extends JavaPlugin {
     final var startTime = System.currentTimeMillis();
     this.timer(ServerInfos.init(startTime, () -> this.getServer().getOnlinePlayers().size()));
     this.terminable.bind(GrpcServers.init());
-    // The proxy knows this server by its pod name and forgets it when no info came for 1.5 seconds.
+    // The proxy knows this server by its pod name and forgets it when no info came for 1.5 seconds; -1 marks tps
+    // and ms/tick as not measured, as in ServerInfos.createInfo.
     final var server = Servers.instance();
     this.timer(() -> ProxyMessenger.get().publish("proxy", Definition.ServerInfo.of(
       Definition.Server.of(server.identifier(), server.name(), server.group()),
