@@ -116,6 +116,9 @@ final class PaperHostTest {
     assertTrue(config.contains("\"description\": \"A Renvolin server\""), config);
     final var info = Definitions.ServerInfo.parseFrom(this.next("proxy").getData());
     assertEquals(Servers.instance().name(), info.getServer().getName());
+    for (int i = 0; i < 50 && ServerInfos.CACHE.getIfPresent(Servers.instance().identifier()) == null; i++) {
+      Thread.sleep(100);
+    }
     final var heartbeat = ServerInfos.CACHE.getIfPresent(Servers.instance().identifier());
     assertNotNull(heartbeat);
     assertEquals(Servers.instance().name(), heartbeat.getServer().getName());
