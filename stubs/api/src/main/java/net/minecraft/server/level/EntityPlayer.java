@@ -3,14 +3,17 @@ package net.minecraft.server.level;
 
 import net.minecraft.server.network.PlayerConnection;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * a player on the server, with the connection to its client in {@code b}.
  */
 public class EntityPlayer {
 
+  @NotNull
   public PlayerConnection b;
 
-  public EntityPlayer(final String name) {
+  public EntityPlayer(@NotNull final String name) {
     this.b = new PlayerConnection(name);
   }
 }

@@ -3,13 +3,17 @@ package net.minecraft.server.level;
 
 import net.minecraft.world.level.border.WorldBorder;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * a world on the server, which owns the world's one border.
  */
 public class WorldServer {
 
+  @NotNull
   private final WorldBorder worldBorder = new WorldBorder();
 
+  @NotNull
   public WorldBorder getWorldBorder() {
     return this.worldBorder;
   }

@@ -4,12 +4,14 @@ package net.minecraft.network.protocol.game;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.level.border.WorldBorder;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * how many blocks from the border a player is warned.
  */
 public record ClientboundSetBorderWarningDistancePacket(int warningBlocks) implements Packet<Object> {
 
-  public ClientboundSetBorderWarningDistancePacket(final WorldBorder border) {
+  public ClientboundSetBorderWarningDistancePacket(@NotNull final WorldBorder border) {
     this(border.getWarningDistance());
   }
 }

@@ -3,6 +3,8 @@ package net.minecraft.world.level.border;
 
 import net.minecraft.world.level.ChunkCoordIntPair;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * a world's border: a square around its centre whose size may move from one value to another over
  * a time, with the damage it deals outside and the warnings it gives near it.
@@ -144,7 +146,7 @@ public class WorldBorder {
   /**
    * whether any part of the chunk is inside the border.
    */
-  public synchronized boolean isInBounds(final ChunkCoordIntPair chunk) {
+  public synchronized boolean isInBounds(@NotNull final ChunkCoordIntPair chunk) {
     final double minX = chunk.x() * 16.0D;
     final double minZ = chunk.z() * 16.0D;
     return minX + 16.0D > this.e() && minX < this.g() && minZ + 16.0D > this.f() && minZ < this.h();
