@@ -64,6 +64,11 @@ public class Location implements Cloneable {
     return this.pitch;
   }
 
+  @NotNull
+  public Chunk getChunk() {
+    return this.world.getChunkAt(this);
+  }
+
   public int getBlockX() {
     return (int) Math.floor(this.x);
   }

@@ -19,4 +19,7 @@ public interface World {
 
   @NotNull
   List<Player> getPlayers();
+
+  @NotNull
+  Chunk getChunkAt(@NotNull Location location);
 }

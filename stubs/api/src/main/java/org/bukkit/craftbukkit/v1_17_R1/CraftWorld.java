@@ -3,6 +3,9 @@ package org.bukkit.craftbukkit.v1_17_R1;
 
 import java.util.List;
 
+import net.minecraft.server.level.WorldServer;
+
+import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
@@ -18,6 +21,9 @@ public class CraftWorld implements World {
 
   @NotNull
   private final String name;
+
+  @NotNull
+  private final WorldServer handle = new WorldServer();
 
   public CraftWorld(@NotNull final CraftServer server, @NotNull final String name) {
     this.server = server;
@@ -40,5 +46,19 @@ public class CraftWorld implements World {
   @NotNull
   public List<Player> getPlayers() {
     return this.server.playersIn(this);
+  }
+
+  @Override
+  @NotNull
+  public Chunk getChunkAt(@NotNull final Location location) {
+    return new CraftChunk(location.getBlockX() >> 4, location.getBlockZ() >> 4);
+  }
+
+  /**
+   * the server side of this world.
+   */
+  @NotNull
+  public WorldServer getHandle() {
+    return this.handle;
   }
 }

@@ -13,6 +13,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.kyori.adventure.text.Component;
+import net.minecraft.server.level.EntityPlayer;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -43,6 +44,9 @@ public class CraftPlayer implements Player {
   private final Set<String> permissions = ConcurrentHashMap.newKeySet();
 
   @NotNull
+  private final EntityPlayer handle;
+
+  @NotNull
   private volatile Location location;
 
   private volatile boolean op;
@@ -54,6 +58,15 @@ public class CraftPlayer implements Player {
     this.uniqueId = uniqueId;
     this.address = address;
     this.location = location;
+    this.handle = new EntityPlayer(name);
+  }
+
+  /**
+   * the server side of this player.
+   */
+  @NotNull
+  public EntityPlayer getHandle() {
+    return this.handle;
   }
 
   /**
