@@ -1,7 +1,7 @@
-// Example use of the world-border API (Border1_17_R1) on the Paper stand-in's 1.17 CraftBukkit server: one world,
+// Example of the world-border API (Border1_17_R1) on the Paper stand-in's 1.17 CraftBukkit server: one world,
 // one player, the border changed, lerped and checked, and each of the six border packets sent (the stand-in
 // connection prints them).
-package stubs.paper;
+package example;
 
 import java.net.InetSocketAddress;
 import java.util.UUID;
@@ -40,7 +40,7 @@ public final class BorderExample {
     earth.damagePerSecondPerBlock(0.5);
     earth.warningDistanceInBlocks(10);
     earth.warningTimeInSeconds(30);
-    BorderExample.show("set", border.get(player));
+    BorderExample.show("set through get(world), read through get(player)", border.get(player));
     BorderExample.check(earth, new Location(world, 150, 64, -20));
     BorderExample.check(earth, new Location(world, 500, 64, 0));
     earth.lerp(200, 100, 2_000);
