@@ -84,6 +84,11 @@ public class Location implements Cloneable {
     return this;
   }
 
+  @NotNull
+  public Chunk getChunk() {
+    return this.world.getChunkAt(this);
+  }
+
   public int getBlockX() {
     return (int) Math.floor(this.x);
   }
