@@ -5,6 +5,7 @@ package stubs.warp;
 import com.google.protobuf.Empty;
 
 import io.grpc.Grpc;
+import io.grpc.InsecureChannelCredentials;
 import io.grpc.InsecureServerCredentials;
 import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
@@ -113,14 +114,21 @@ public final class WarpServer extends WarpServiceGrpc.WarpServiceImplBase {
 
   /**
    * runs the service until it is killed; the port is the WARP_SERVICE_PORT setting (9091 by default), Redis the
-   * REDIS_HOST/REDIS_PORT/REDIS_PASSWORD settings.
+   * REDIS_HOST/REDIS_PORT/REDIS_PASSWORD settings. With the arguments "delete name" it asks the running service to
+   * delete that warp instead (what the service's other clients do).
    *
-   * @param args unused.
+   * @param args nothing, or "delete" and a warp name.
    *
    * @throws Exception if it can't start.
    */
   public static void main(final String[] args) throws Exception {
     final var port = Envs.getInt("WARP_SERVICE_PORT", 9091);
+    if (args.length == 2 && args[0].equals("delete")) {
+      WarpServiceGrpc.newBlockingStub(Grpc.newChannelBuilder("127.0.0.1:" + port, InsecureChannelCredentials.create()).build())
+        .delete(Warp.newBuilder().setId(WarpId.newBuilder().setName(args[1])).build());
+      System.out.println("Deleted warp " + args[1]);
+      System.exit(0);
+    }
     final var server = WarpServer.start(port);
     System.out.println("Warp service listening on 127.0.0.1:" + port);
     server.awaitTermination();
