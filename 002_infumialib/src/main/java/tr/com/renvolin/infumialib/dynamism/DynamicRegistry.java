@@ -2,7 +2,6 @@ package tr.com.renvolin.infumialib.dynamism;
 
 import java.util.Map;
 import java.util.Optional;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,9 +20,7 @@ public interface DynamicRegistry {
    */
   @NotNull
   static DynamicRegistry create() {
-    final var registry = new Impl();
-    registry.register(DynamicLanguage.class, DynamicLanguage.Impl::new);
-    return registry;
+    return new Impl(Map.of(DynamicLanguage.class, DynamicLanguage.Impl::new));
   }
 
   /**
@@ -37,20 +34,16 @@ public interface DynamicRegistry {
   @NotNull
   <T> Optional<Supplier<? extends T>> factory(@NotNull Class<T> type);
 
-  /**
-   * registers a factory for the given class.
-   *
-   * @param type the class of the dynamic parameter.
-   * @param factory the factory that creates the dynamic parameter.
-   * @param <T> the type of the dynamic parameter.
-   */
-  <T> void register(@NotNull Class<T> type, @NotNull Supplier<? extends T> factory);
-
   final class Impl implements DynamicRegistry {
 
-    private final Map<Class<?>, Supplier<?>> factories = new ConcurrentHashMap<>();
+    /**
+     * the factories by the classes of what they create, fixed at creation.
+     */
+    @NotNull
+    private final Map<Class<?>, Supplier<?>> factories;
 
-    private Impl() {
+    private Impl(@NotNull final Map<Class<?>, Supplier<?>> factories) {
+      this.factories = factories;
     }
 
     @Override
@@ -58,11 +51,6 @@ public interface DynamicRegistry {
     @SuppressWarnings("unchecked")
     public <T> Optional<Supplier<? extends T>> factory(@NotNull final Class<T> type) {
       return Optional.ofNullable((Supplier<? extends T>) this.factories.get(type));
-    }
-
-    @Override
-    public <T> void register(@NotNull final Class<T> type, @NotNull final Supplier<? extends T> factory) {
-      this.factories.put(type, factory);
     }
   }
 }

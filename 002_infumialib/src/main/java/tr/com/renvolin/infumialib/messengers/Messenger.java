@@ -126,7 +126,7 @@ public interface Messenger {
       final var targetBytes = target.getBytes(StandardCharsets.UTF_8);
       if (async) {
         // returns without waiting for the publish to complete.
-        connection.async().publish(targetBytes, message.toByteArray()).thenRun(connection::closeAsync);
+        connection.async().publish(targetBytes, message.toByteArray()).whenComplete((count, error) -> connection.closeAsync());
       } else {
         connection.sync().publish(targetBytes, message.toByteArray());
         connection.close();

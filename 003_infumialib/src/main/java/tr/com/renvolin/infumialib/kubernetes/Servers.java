@@ -7,13 +7,11 @@ import io.fabric8.kubernetes.client.informers.ResourceEventHandler;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import tr.com.renvolin.infumialib.common.Envs;
 import tr.com.renvolin.infumialib.common.Exceptions;
@@ -118,7 +116,6 @@ public interface Servers {
   private static void refresh(@NotNull final List<Pod> pods) {
     final Map<String, List<KubeServer>> servers = pods.stream()
       .map(Servers::toServer)
-      .filter(Objects::nonNull)
       .collect(Collectors.groupingBy(KubeServer::group));
     synchronized (Servers.BY_GROUP) {
       Servers.BY_GROUP.keySet().retainAll(servers.keySet());
@@ -131,15 +128,12 @@ public interface Servers {
    *
    * @param pod the pod to convert.
    *
-   * @return the server of the pod, or null if it has no group.
+   * @return the server of the pod.
    */
-  @Nullable
+  @NotNull
   private static KubeServer toServer(@NotNull final Pod pod) {
     final var labels = pod.getMetadata().getLabels();
     final var group = labels.get(Servers.GROUP_LABEL);
-    if (group == null) {
-      return null;
-    }
     final var status = pod.getStatus();
     final var host = status == null ? null : status.getPodIP();
     return new KubeServer(
