@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Starts the Paper plugin (RenvolinLib) in the Paper stand-in (stubs.paper.PaperHost) with cluster-mode on:
 # Redis (Debian's redis-server) and fabric8's Kubernetes mock server on loopback. Console lines go to stdin.
-# Usage: stubs/run-paper.sh [server folder]   (env: REDIS_PORT, default 6381; GRPC_SERVER_PORT, default 9090)
+# Usage: stubs/run-paper.sh [server folder]   (env: REDIS_PORT, default 6381; GRPC_SERVER_PORT, default 9090;
+# KUBE_PORT, default 8083: the Kubernetes mock server starts there unless one answers, and this server's pod joins it)
 # It builds first (the modules stubs/api, library, 004_warp, stubs/hosts).
 # The warp addon goes into addons/; the warp service stand-in (stubs.warp.WarpServer, env WARP_SERVICE_PORT, default
 # 9091) starts unless one already listens there, so a second server (other POD_NAME, SERVER_GROUP, GRPC_SERVER_PORT
@@ -11,6 +12,7 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 dir=$(mkdir -p "${1:-$root/stubs/hosts/target/paper-server}" && cd "${1:-$root/stubs/hosts/target/paper-server}" && pwd)
 export REDIS_HOST=127.0.0.1 REDIS_PORT=${REDIS_PORT:-6381} REDIS_PASSWORD=password
 export POD_NAME=${POD_NAME:-paper-0} SERVER_GROUP=${SERVER_GROUP:-lobby} POD_IP=127.0.0.1 DNS_POD=${DNS_POD:-127.0.0.1:%3\$d}
+export KUBE_PORT=${KUBE_PORT:-8083}
 if ! redis-cli -p "$REDIS_PORT" -a password ping >/dev/null 2>&1; then
   redis-server --port "$REDIS_PORT" --bind 127.0.0.1 --requirepass password --daemonize yes --save '' --appendonly no >/dev/null
 fi

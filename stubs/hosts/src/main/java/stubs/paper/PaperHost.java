@@ -3,9 +3,8 @@
 package stubs.paper;
 
 import io.fabric8.kubernetes.api.model.PodBuilder;
-import io.fabric8.kubernetes.client.server.mock.KubernetesCrudDispatcher;
-import io.fabric8.kubernetes.client.server.mock.KubernetesMockServer;
-import io.fabric8.mockwebserver.Context;
+import io.fabric8.kubernetes.client.KubernetesClientBuilder;
+import io.fabric8.kubernetes.client.dsl.NonDeletingOperation;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -13,14 +12,13 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
-
-import okhttp3.mockwebserver.MockWebServer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -33,6 +31,8 @@ import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.jetbrains.annotations.NotNull;
+
+import stubs.velocity.VelocityRun;
 
 import tr.com.renvolin.infumialib.common.Envs;
 import tr.com.renvolin.infumialib.kubernetes.Servers;
@@ -196,20 +196,24 @@ public final class PaperHost {
   }
 
   /**
-   * starts fabric8's Kubernetes mock server (CRUD) on loopback, points the Kubernetes client at it, and adds this
-   * server's pod, named and labelled as the environment settings say.
+   * points the Kubernetes client at fabric8's Kubernetes mock server (CRUD) on 127.0.0.1, which it starts unless one
+   * already answers on the port, and adds this server's pod, named and labelled as the environment settings say, so
+   * servers started on one port share it.
    *
-   * @return the mock server.
+   * @param port the port, 0 for a new mock server on any free one.
    */
-  @NotNull
-  public static KubernetesMockServer startKubernetes() {
-    final var mock = new KubernetesMockServer(new Context(), new MockWebServer(), new HashMap<>(), new KubernetesCrudDispatcher(), false);
-    mock.init(InetAddress.getLoopbackAddress(), 0);
-    System.setProperty("kubernetes.master", mock.url("/"));
+  public static void startKubernetes(final int port) {
+    var master = "http://127.0.0.1:" + port;
+    try (final var socket = new Socket()) {
+      socket.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 500);
+    } catch (final IOException e) {
+      master = "http://127.0.0.1:" + VelocityRun.kubernetes(port).getPort();
+    }
+    System.setProperty("kubernetes.master", master);
     System.setProperty("kubernetes.auth.tryKubeConfig", "false");
     System.setProperty("kubernetes.auth.tryServiceAccount", "false");
     final var namespace = Envs.get("POD_NAMESPACE", "default");
-    try (final var client = mock.createClient()) {
+    try (final var client = new KubernetesClientBuilder().build()) {
       client.pods().inNamespace(namespace).resource(new PodBuilder()
         .withNewMetadata()
         .withName(Envs.get("POD_NAME", Envs.get("HOSTNAME", "localhost")))
@@ -218,14 +222,13 @@ public final class PaperHost {
         .addToLabels(Servers.PORT_LABEL, String.valueOf(Envs.getInt("SERVER_PORT", 25565)))
         .endMetadata()
         .withNewStatus().withPhase("Running").withPodIP(Envs.get("POD_IP", "127.0.0.1")).endStatus()
-        .build()).create();
+        .build()).createOr(NonDeletingOperation::update);
     }
-    return mock;
   }
 
   /**
    * runs the server in the given folder (the first argument, "paper-server" by default) with the console on stdin;
-   * with -Dpaper.kubernetes-mock=true it first starts the Kubernetes mock server.
+   * with -Dpaper.kubernetes-mock=true it first starts the Kubernetes mock server on KUBE_PORT or joins the one there.
    *
    * @param args the arguments.
    *
@@ -233,7 +236,7 @@ public final class PaperHost {
    */
   public static void main(final String[] args) throws Exception {
     if (Boolean.getBoolean("paper.kubernetes-mock")) {
-      PaperHost.startKubernetes();
+      PaperHost.startKubernetes(Envs.getInt("KUBE_PORT", 0));
     }
     final var host = new PaperHost(new File(args.length > 0 ? args[0] : "paper-server"));
     host.start();

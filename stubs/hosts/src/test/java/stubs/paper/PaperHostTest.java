@@ -98,7 +98,7 @@ final class PaperHostTest {
       jar.putNextEntry(new JarEntry("stubs/paper/TestAddon.class"));
       jar.write(bytes.readAllBytes());
     }
-    PaperHost.startKubernetes();
+    PaperHost.startKubernetes(0);
     this.host = new PaperHost(folder.toFile());
     this.host.start();
   }

@@ -63,7 +63,7 @@ final class WarpAddonTest {
         WarpAddonTest.OUT.addAll(text.lines().toList());
       }
     }, true));
-    PaperHost.startKubernetes();
+    PaperHost.startKubernetes(0);
     WarpServer.start(Envs.getInt("WARP_SERVICE_PORT", 9091));
     // Made before the server starts, so the addon gets them from getAll.
     WarpAddonTest.create("old", "lobby", "world");
