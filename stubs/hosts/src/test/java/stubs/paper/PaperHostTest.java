@@ -141,6 +141,8 @@ final class PaperHostTest {
     assertEquals(Logging.LogType.PLAYER_JOIN, log.getType());
     assertEquals(UUID.nameUUIDFromBytes("OfflinePlayer:alice".getBytes(StandardCharsets.UTF_8)).toString(), log.getBy());
     assertEquals(Servers.instance().name(), log.getServer());
+    // the address is the player's IP, not a looked-up host name
+    assertTrue(log.getMessage().startsWith("alice@127.0.0.1 logged in"), log.getMessage());
     this.host.line("join alice");
     assertTrue(this.output().contains("alice was refused"), this.output());
     this.host.line("quit alice");

@@ -51,6 +51,10 @@ class MessagingTest {
     Trip(final GameplayMessenger messenger, final ErrorHandler errors, final ServerSender sender) {
       super(messenger, errors, sender);
     }
+
+    Definitions.Position arrive(final String uniqueId) {
+      return this.requests.getIfPresent(uniqueId).supplier().get().join().getLeft();
+    }
   }
 
   /** a portal whose values name warps on one server; "closed" is refused there. */
@@ -95,11 +99,13 @@ class MessagingTest {
   void travelHandshakeSendsTheUserToTheServerThatAccepted() throws Exception {
     final ErrorHandler errors = (id, error) -> this.events.add(id + ":" + error.getError() + error.getArgsList());
     final var origin = new Trip(new GameplayMessenger("travel-lobby"), errors, (id, server) -> this.events.add(id + ">" + server));
-    new Trip(new GameplayMessenger("travel-survival"), errors, (id, server) -> this.events.add("wrong sender"));
+    final var target = new Trip(new GameplayMessenger("travel-survival"), errors, (id, server) -> this.events.add("wrong sender"));
     Portal.register(new Warp(origin, "travel-survival"));
     assertNull(origin.sendRequest("warp", USER, "spawn", () -> null).error());
     assertEquals("u1>travel-survival", next(this.events));
     assertTrue(origin.isTravelling("u1"));
+    // the target keeps the accepted request for the user's arrival
+    assertEquals(Definitions.Position.getDefaultInstance(), target.arrive("u1"));
     // refused by the target's portal
     origin.sendRequest("warp", USER, "closed", () -> null);
     assertEquals("u1:warp-closed[]", next(this.events));

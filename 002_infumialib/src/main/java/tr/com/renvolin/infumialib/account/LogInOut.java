@@ -4,6 +4,7 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import it.unimi.dsi.fastutil.objects.ObjectList;
 import it.unimi.dsi.fastutil.objects.ObjectLists;
 
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -144,18 +145,17 @@ public interface LogInOut extends Definition.AccountStoreHolder, LogInOutHandler
     @NotNull
     public LoginResult onLogin(@NotNull final Definition.LoginChain chain) {
       final var uniqueId = chain.uniqueId();
-      // A second login for an id that is already joining gets an error with no reason.
-      if (this.joining.contains(uniqueId)) {
-        return LoginResult.error();
-      }
       // A login is refused while quit handlers for the same id are still running. Once the quit
       // finishes, the account is removed and a new login can proceed.
       if (this.quiting.contains(uniqueId)) {
         return LoginResult.error();
       }
-      // Marked before any handler runs. The finally block always clears the mark, even if a
-      // handler throws, so a failed login never blocks later attempts.
-      this.joining.add(uniqueId);
+      // Marked before any handler runs, in one step with the check, so a second login for an id
+      // that is already joining gets an error with no reason. The finally block always clears the
+      // mark, even if a handler throws, so a failed login never blocks later attempts.
+      if (!this.joining.add(uniqueId)) {
+        return LoginResult.error();
+      }
       try {
         // The elapsed time covers every handler plus account creation, and it is logged only for a
         // successful login.
@@ -170,8 +170,9 @@ public interface LogInOut extends Definition.AccountStoreHolder, LogInOutHandler
         }
         return result;
       } catch (final Exception e) {
-        // The exception message becomes both the log text and the reason returned to the caller.
-        final var error = e.getMessage();
+        // The exception message, or the exception itself when it has none, becomes both the log
+        // text and the reason returned to the caller.
+        final var error = Objects.requireNonNullElseGet(e.getMessage(), e::toString);
         this.logService.log(
           Logging.LogType.ERROR,
           uniqueId,
@@ -190,13 +191,14 @@ public interface LogInOut extends Definition.AccountStoreHolder, LogInOutHandler
       // finish.
       this.quiting.add(uniqueId);
       try {
-        // The loop is inside the try, so the first handler that throws stops the remaining
-        // handlers from running.
+        // A handler that throws is reported and the remaining handlers still run.
         for (final var handler : this.logInOutHandlers) {
-          handler.onQuit(account);
+          try {
+            handler.onQuit(account);
+          } catch (final Exception exception) {
+            exception.printStackTrace();
+          }
         }
-      } catch (final Exception exception) {
-        exception.printStackTrace();
       } finally {
         // Runs even if a handler threw, so a quit always drops the stored account and clears the
         // mark.

@@ -327,9 +327,8 @@ public interface Definition {
      */
     @NotNull
     static Definition.LoginChain of(@NotNull final InetAddress address, @NotNull final String name, @NotNull final String uniqueId) {
-      // getHostName may do a reverse name lookup, which can block. If the lookup fails, the
-      // textual IP address is returned instead. So address holds a host name where one resolves.
-      return Definition.LoginChain.of(address.getHostName(), name, uniqueId);
+      // the textual IP address, taken without a name lookup.
+      return Definition.LoginChain.of(address.getHostAddress(), name, uniqueId);
     }
 
     /**

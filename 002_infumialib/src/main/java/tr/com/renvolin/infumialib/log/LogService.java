@@ -13,9 +13,10 @@ import tr.com.renvolin.infumialib.proto.Logging;
 public final class LogService {
 
   /**
-   * Entries wait here until push() drains them; log() itself never publishes anything.
+   * Entries wait here until push() drains them; log() itself never publishes anything. A concurrent
+   * queue, since log() may add while push() drains it on another thread.
    */
-  private final Queue<Logging.Log> logs = Queues.newArrayDeque();
+  private final Queue<Logging.Log> logs = Queues.newConcurrentLinkedQueue();
 
   @NotNull
   private final String serverName;

@@ -64,10 +64,11 @@ public interface Travel {
     private final GameplayMessenger gameplayMessenger;
 
     /**
-     * requests accepted on this server, keyed by user id, dropped 30 seconds after being written.
+     * requests accepted on this server, keyed by user id, dropped 30 seconds after being written;
+     * the subclass runs a user's request when that user arrives on this server.
      */
     @NotNull
-    private final Cache<@NotNull String, Request> requests = Caffeine
+    protected final Cache<@NotNull String, Request> requests = Caffeine
       .newBuilder()
       .expireAfterWrite(30, TimeUnit.SECONDS)
       .build();

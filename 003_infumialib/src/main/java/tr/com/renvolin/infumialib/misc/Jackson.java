@@ -49,11 +49,11 @@ public final class Jackson {
     private final int[] asciiEscapes;
 
     /**
-     * Starts from the standard JSON escape table and changes only the entry for the double quote.
+     * Starts from the standard JSON escape table; the double quote keeps its standard escape.
      */
     private CustomCharacterEscapes() {
       this.asciiEscapes = CharacterEscapes.standardAsciiEscapesForJSON();
-      this.asciiEscapes['"'] = CharacterEscapes.ESCAPE_NONE;
+      this.asciiEscapes['"'] = CharacterEscapes.ESCAPE_STANDARD;
     }
 
     @Override

@@ -171,8 +171,10 @@ public interface Messenger {
       // Cloned so that later changes to the caller's array don't change which channel is accepted.
       this.channel = channel.clone();
       // Registers this adapter as a listener, so message() is called for messages on that pub/sub
-      // connection.
-      Kubernetes.redisClient().connectPubSub(ByteArrayCodec.INSTANCE).addListener(this);
+      // connection, which subscribes to the channels canReceive accepts: its own and "*".
+      final var connection = Kubernetes.redisClient().connectPubSub(ByteArrayCodec.INSTANCE);
+      connection.addListener(this);
+      connection.sync().subscribe(this.channel, Base.ANY_CHANNEL);
     }
 
 
@@ -248,15 +250,16 @@ public interface Messenger {
                                         .setTarget(target)
                                         .setData(value.toByteString())
                                         .build();
-      // A pub/sub connection is obtained on every publish. The target string doubles as the Redis
-      // channel.
+      // A pub/sub connection is obtained on every publish and closed once the publish is done. The
+      // target string doubles as the Redis channel.
       final var connection = Kubernetes.redisClient().connectPubSub(ByteArrayCodec.INSTANCE);
       final var targetBytes = target.getBytes(StandardCharsets.UTF_8);
       // Async returns without waiting for the publish result. Sync blocks until Redis replies.
       if (async) {
-        connection.async().publish(targetBytes, message.toByteArray());
+        connection.async().publish(targetBytes, message.toByteArray()).whenComplete((count, error) -> connection.closeAsync());
       } else {
         connection.sync().publish(targetBytes, message.toByteArray());
+        connection.close();
       }
     }
 

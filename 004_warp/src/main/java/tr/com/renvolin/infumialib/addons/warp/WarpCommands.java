@@ -3,7 +3,7 @@ package tr.com.renvolin.infumialib.addons.warp;
 import cloud.commandframework.annotations.AnnotationParser;
 import cloud.commandframework.meta.SimpleCommandMeta;
 
-import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -20,14 +20,14 @@ interface WarpCommands {
       // Non-players and holders of the wildcard node see every warp. Other players see only names
       // whose per-warp node they hold.
       if (!(sender instanceof Player)) {
-        // A read-only view of the shared synchronized list, not a copy.
-        return Collections.unmodifiableList(Warps.WARP_NAMES);
+        // A copy taken under the shared list's lock, since a pub-sub thread may change the list.
+        return List.copyOf(Warps.WARP_NAMES);
       }
       final var hasAnyPermission = sender.hasPermission("infumialibrary.warp.command.warp.*");
       if (hasAnyPermission) {
-        return Collections.unmodifiableList(Warps.WARP_NAMES);
+        return List.copyOf(Warps.WARP_NAMES);
       }
-      return Warps.WARP_NAMES.stream()
+      return List.copyOf(Warps.WARP_NAMES).stream()
         .filter(warp -> sender.hasPermission("infumialibrary.warp.command.warp." + warp))
         .toList();
     });

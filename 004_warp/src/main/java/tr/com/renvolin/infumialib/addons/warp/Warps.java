@@ -69,10 +69,10 @@ public interface Warps {
   }
 
   /**
-   * Removal is keyed by warp name only.
+   * Removal is keyed by warp name only, and drops every entry of that name.
    */
   static void remove(@NotNull final String warp) {
-    Warps.WARP_NAMES.remove(warp);
+    Warps.WARP_NAMES.removeIf(warp::equals);
     Warps.WARPS_BY_NAME.remove(warp);
     Warps.WARPS.removeIf(w -> w.getId().getName().equals(warp));
   }

@@ -1,5 +1,6 @@
 package tr.com.renvolin.infumialib.addons.warp;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import io.grpc.Grpc;
@@ -123,6 +124,12 @@ final class WarpAddonTest {
     WarpAddonTest.expect("tab Bob /warp ", "[suggestions for Bob] [old, far, gone]");
     WarpAddonTest.WARPS.delete(Warp.newBuilder().setId(WarpId.newBuilder().setName("gone")).build());
     WarpAddonTest.expect("tab Bob /warp ", "[suggestions for Bob] [old, far]");
+    // a name listed twice (the snapshot overlapping its WarpCreated) goes with one deletion
+    final var twice = Warp.newBuilder().setId(WarpId.newBuilder().setName("twice")).build();
+    Warps.add(twice);
+    Warps.add(twice);
+    Warps.remove("twice");
+    assertFalse(Warps.WARP_NAMES.contains("twice"));
   }
 
   @Test

@@ -54,12 +54,13 @@ public final class RenvolinLib {
   @Subscribe
   public void onProxyInitialization(final ProxyInitializeEvent event) {
     // runs first so the downloaded libraries are in place before Initializer touches classes that
-    // depend on them.
-    this.loadDependencies();
-    Initializer.init(this);
+    // depend on them; when they failed to load, Initializer does not run.
+    if (this.loadDependencies()) {
+      Initializer.init(this);
+    }
   }
 
-  private void loadDependencies() {
+  private boolean loadDependencies() {
     this.logger.info("Loading dependencies, this might take a while...");
     try {
       ApplicationBuilder
@@ -79,6 +80,7 @@ public final class RenvolinLib {
         })
         .downloadDirectoryPath(this.dataDirectory.resolve("libs"))
         .build();
+      return true;
     } catch (final IOException | ReflectiveOperationException | URISyntaxException | NoSuchAlgorithmException e) {
       // the header is the class name plus version. With no version it reads "RenvolinLib-v".
       this.logger.error(String.format(
@@ -90,6 +92,7 @@ public final class RenvolinLib {
       this.logger.error("This error should be reported at https://issues.example/library/issues");
       // if the dependency load fails, the whole proxy is shut down, not just this plugin.
       this.server.shutdown();
+      return false;
     }
   }
 

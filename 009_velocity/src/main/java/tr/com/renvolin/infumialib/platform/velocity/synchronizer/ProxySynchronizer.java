@@ -42,13 +42,15 @@ public final class ProxySynchronizer implements Runnable {
 
     @Subscribe
     public void onPing(final ProxyPingEvent event) {
-        // Only the online count is changed. It is the sum over proxies still cached.
+        // Only the online count is changed. It is the sum over proxies still cached, leaving out
+        // the -1 of a proxy that does not measure its count.
         event.setPing(event.getPing()
             .asBuilder()
             .onlinePlayers(this.proxies.asMap()
                 .values()
                 .stream()
                 .mapToInt(ProxyServerInfo::playerCount)
+                .filter(value -> value >= 1)
                 .sum())
             .build()
         );

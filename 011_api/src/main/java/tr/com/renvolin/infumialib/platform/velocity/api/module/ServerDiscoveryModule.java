@@ -28,13 +28,14 @@ public record ServerDiscoveryModule(@NotNull Object plugin, @NotNull ProxyServer
   public void setup(@NotNull final TerminableConsumer consumer) {
     // The scanner is the task body, and each run reports found and removed servers to the watcher.
     final var scanner = new DiscoveryScanner(new VelocityDiscoveryWatcher(this.proxyServer));
-    this.proxyServer.getScheduler().buildTask(this.plugin, scanner).repeat(Duration.ofSeconds(2)).schedule();
+    // Both tasks are bound to the consumer, so closing it cancels them.
+    consumer.bind(this.proxyServer.getScheduler().buildTask(this.plugin, scanner).repeat(Duration.ofSeconds(2)).schedule()::cancel);
     // The count is read through a method reference, so each one-second run sees the current player
     // count.
-    this.proxyServer
+    consumer.bind(this.proxyServer
       .getScheduler()
       .buildTask(this.plugin, ServerInfos.init(this.proxyServer::getPlayerCount))
       .repeat(Duration.ofSeconds(1))
-      .schedule();
+      .schedule()::cancel);
   }
 }
