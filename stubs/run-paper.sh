@@ -3,7 +3,7 @@
 # Redis (Debian's redis-server) and fabric8's Kubernetes mock server on loopback. Console lines go to stdin.
 # Usage: stubs/run-paper.sh [server folder]   (env: REDIS_PORT, default 6381; GRPC_SERVER_PORT, default 9090;
 # KUBE_PORT, default 8083: the Kubernetes mock server starts there unless one answers, and this server's pod joins it)
-# It builds first (the modules stubs/api, library, 004_warp, stubs/hosts).
+# It builds first (the modules stubs/api, library, warp-addon, stubs/hosts).
 # The warp addon goes into addons/; the warp service stand-in (stubs.warp.WarpServer, env WARP_SERVICE_PORT, default
 # 9091) starts unless one already listens there, so a second server (other POD_NAME, SERVER_GROUP, GRPC_SERVER_PORT
 # and folder) shares it.
@@ -18,7 +18,7 @@ if ! redis-cli -p "$REDIS_PORT" -a password ping >/dev/null 2>&1; then
 fi
 cp="$root/stubs/hosts/target/paper.classpath"
 # One reactor build, so the classpath names this checkout's jars, not installed ones.
-(cd "$root" && mvn -B -q package dependency:build-classpath -DskipTests -pl stubs/api,library,004_warp,stubs/hosts \
+(cd "$root" && mvn -B -q package dependency:build-classpath -DskipTests -pl stubs/api,library,warp-addon,stubs/hosts \
   -Dmdep.outputFile="$cp" -Dmdep.includeScope=runtime) >&2
 config="$dir/plugins/RenvolinLibraryCorePlugin/config.json"
 mkdir -p "$(dirname "$config")"
@@ -28,7 +28,7 @@ else
   echo '{"cluster-mode": true}' > "$config"
 fi
 mkdir -p "$dir/plugins/RenvolinLibraryCorePlugin/addons"
-cp "$root/004_warp/target/warp-addon-1.0.0.jar" "$dir/plugins/RenvolinLibraryCorePlugin/addons/"
+cp "$root/warp-addon/target/warp-addon-1.0.0.jar" "$dir/plugins/RenvolinLibraryCorePlugin/addons/"
 export WARP_SERVICE_PORT=${WARP_SERVICE_PORT:-9091}
 export DNS_SERVICE=${DNS_SERVICE:-127.0.0.1:$WARP_SERVICE_PORT}
 if ! (exec 3<>"/dev/tcp/127.0.0.1/$WARP_SERVICE_PORT") 2>/dev/null; then
