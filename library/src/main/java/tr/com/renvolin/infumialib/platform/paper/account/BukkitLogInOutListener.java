@@ -9,7 +9,6 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.jetbrains.annotations.NotNull;
 
 import tr.com.renvolin.infumialib.account.LogInOut;
-import tr.com.renvolin.infumialib.account.LogInOutHandler;
 import tr.com.renvolin.infumialib.account.LoginResult;
 import tr.com.renvolin.infumialib.definition.Definition.LoginChain;
 
@@ -36,11 +35,10 @@ public record BukkitLogInOutListener(@NotNull LogInOut logInOut) implements List
 
   @EventHandler
   public void onQuit(@NotNull final PlayerQuitEvent event) {
-    // Accounts are keyed by the UUID's string form. The cast runs even when no account is stored,
-    // so logInOut must implement LogInOutHandler.
+    // Accounts are keyed by the UUID's string form.
     logInOut()
       .accountStore()
       .get(event.getPlayer().getUniqueId().toString())
-      .ifPresent(((LogInOutHandler) logInOut())::onQuit);
+      .ifPresent(logInOut()::onQuit);
   }
 }

@@ -3,7 +3,6 @@ package tr.com.renvolin.infumialib.platform.velocity.files;
 import java.nio.file.Path;
 
 import org.jetbrains.annotations.NotNull;
-import org.spongepowered.configurate.CommentedConfigurationNode;
 import org.spongepowered.configurate.ConfigurateException;
 import org.spongepowered.configurate.hocon.HoconConfigurationLoader;
 import org.spongepowered.configurate.objectmapping.ConfigSerializable;
@@ -46,16 +45,15 @@ public final class VelocityConfig {
   @SuppressWarnings("unchecked")
   public static void init(@NotNull final Path directory)
     throws ConfigurateException {
-    // the casts are needed because the shared builder methods return the base builder type.
     // Implicit initialization is off, so defaults come only from the new VelocityConfig() passed
     // to get below.
-    final var loader = ((HoconConfigurationLoader.Builder) ((HoconConfigurationLoader.Builder) HoconConfigurationLoader.builder()
-      .path(directory.resolve("velocity.conf")))
+    final var loader = HoconConfigurationLoader.builder()
+      .path(directory.resolve("velocity.conf"))
       .defaultOptions(options -> options.implicitInitialization(false)
-      .serializers(builder -> builder.registerAll(RenvolinCollection.COLLECTION))))
+      .serializers(builder -> builder.registerAll(RenvolinCollection.COLLECTION)))
       .build();
     // a missing file loads as an empty node, so every setting falls back to its default.
-    final var node = (CommentedConfigurationNode) loader.load();
+    final var node = loader.load();
     final var config = node.get(VelocityConfig.class, new VelocityConfig());
     // writing the object back before saving adds any absent keys, with their comments, to
     // velocity.conf.
