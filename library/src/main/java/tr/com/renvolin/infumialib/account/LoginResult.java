@@ -152,8 +152,8 @@ public interface LoginResult {
     /**
      * true means the login may go on. The login code treats false as a rejection.
      */
-    private Impl(final boolean result, @Nullable final TextComponent reason) {
-      this.done = result;
+    private Impl(final boolean done, @Nullable final TextComponent reason) {
+      this.done = done;
       this.reason = reason;
     }
   }

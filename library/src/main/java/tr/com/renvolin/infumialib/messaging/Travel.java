@@ -120,9 +120,9 @@ public interface Travel {
         .ifPresentOrElse(portal ->
           portal
             .deserialize(request.getValue().toByteArray(), null)
-            .ifPresentOrElse(s -> {
+            .ifPresentOrElse(value -> {
               final var source = request.getSource();
-              final var result = portal.onRequest(source, s);
+              final var result = portal.onRequest(source, value);
               final var error = result.error();
               final var supplier = result.supplier();
               // accepted only with a supplier and no error; a result carrying both counts as a

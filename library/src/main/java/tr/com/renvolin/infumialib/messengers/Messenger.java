@@ -50,9 +50,9 @@ public interface Messenger {
 
     private final byte @NotNull [] channel;
 
-    private final Registry<String, Subscription<?>> subscribes = new Registry<>();
+    private final Registry<String, Subscription<?>> subscriptions = new Registry<>();
 
-    private final EventExecutor handlers = Kubernetes.redisClient().getResources().eventExecutorGroup().next();
+    private final EventExecutor handlerExecutor = Kubernetes.redisClient().getResources().eventExecutorGroup().next();
 
     protected Base(final byte @NotNull [] channel, final byte @NotNull [] @NotNull ... groups) {
       this.channel = channel.clone();
@@ -78,13 +78,13 @@ public interface Messenger {
         final var serverMessage = Messaging.ServerMessage.parseFrom(message);
         // routing uses the type set by publish, so sender and receiver must share the same
         // generated class name.
-        final var optional = this.subscribes.get(serverMessage.getType());
+        final var optional = this.subscriptions.get(serverMessage.getType());
         if (optional.isEmpty()) {
           return;
         }
         // the handler runs on one event thread of the Redis client, in arrival order, not on the
         // Redis I/O thread, so it may itself publish (which waits on Redis).
-        this.handlers.execute(() -> {
+        this.handlerExecutor.execute(() -> {
           try {
             optional.get().onMessage(serverMessage);
           } catch (final Exception e) {
@@ -135,13 +135,13 @@ public interface Messenger {
 
     @Override
     public final <T extends GeneratedMessageV3> void subscribe(@NotNull final T template, @NotNull final BiConsumer<Messaging.ServerMessage, T> coming) {
-      this.subscribes.register(new Subscription<>(coming, template));
+      this.subscriptions.register(new Subscription<>(coming, template));
     }
 
     @Override
     public final <T extends GeneratedMessageV3> void unsubscribe(@NotNull final T template) {
       // a subscription with a no-op consumer serves only as the key for removal.
-      this.subscribes.unregister(new Subscription<>(template));
+      this.subscriptions.unregister(new Subscription<>(template));
     }
   }
 

@@ -71,9 +71,9 @@ public interface Warps {
   /**
    * Removal is keyed by warp name only, and drops every entry of that name.
    */
-  static void remove(@NotNull final String warp) {
-    Warps.WARP_NAMES.removeIf(warp::equals);
-    Warps.WARPS_BY_NAME.remove(warp);
-    Warps.WARPS.removeIf(w -> w.getId().getName().equals(warp));
+  static void remove(@NotNull final String name) {
+    Warps.WARP_NAMES.removeIf(name::equals);
+    Warps.WARPS_BY_NAME.remove(name);
+    Warps.WARPS.removeIf(warp -> warp.getId().getName().equals(name));
   }
 }
