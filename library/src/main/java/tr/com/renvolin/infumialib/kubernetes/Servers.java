@@ -80,7 +80,7 @@ public interface Servers {
       Envs.get("POD_NAME", Envs.get("HOSTNAME", "localhost")),
       Envs.get("SERVER_GROUP", "default"),
       Envs.get("POD_IP", "127.0.0.1"),
-      Envs.getInt("SERVER_PORT", 25565),
+      Envs.getInt("SERVER_PORT", PodMapper.DEFAULT_PORT),
       namespace,
       true,
       false
